@@ -1,0 +1,68 @@
+package sieve.crew;
+
+import SharedData.Data;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+/** The super class of all Messages. 
+*/
+public class Message  implements Serializable {
+        /** The type of message. */
+        public int type = -1;
+        /** The information encoded in this message. */
+        public Object data;
+        /** The source of the message, or "" if unspecified.
+	        *Defaults to "".
+	        */
+        public String source = "";
+        /** Constructs a new Message object. 
+	        *@param type The type of message.
+	        *@param data The information encoded in this message.
+	        */
+        public Message(int type, Object data) {
+                this.type = type;
+                this.data = data;
+        }
+
+	/**
+	*reads a Message object encoded as a byte array */
+	public static Message  messageFromByteArray(byte[] buf) {
+
+		Message  msg = null;
+		try {
+			ByteArrayInputStream bin = new ByteArrayInputStream(buf);
+			ObjectInputStream oin = new ObjectInputStream(bin);
+ 			msg = (Message )oin.readObject();
+		} catch(Exception ex) {ex.printStackTrace();}
+		return msg;
+	}
+
+	/**
+	*converts a Data object with encoded Message  to a Message  */
+	public static Message  messageFromData(Data data) {
+
+		return messageFromByteArray(data.getData());
+	}
+
+	public static byte[] toByteArray(Object obj) {
+
+		ByteArrayOutputStream bout = null;
+		ObjectOutputStream oout = null;
+		byte[] buf = null;
+		try {
+			bout = new ByteArrayOutputStream();
+			oout = new ObjectOutputStream(bout);
+			oout.writeObject(obj);
+			buf = bout.toByteArray();
+		} catch(Exception ex) {ex.printStackTrace();}
+		return buf;
+	}
+
+	public Data toData() {
+		return new Data(toByteArray(this));
+	}
+}

@@ -1,0 +1,31 @@
+package vt.cs.db;
+
+//One static used to load DatabaseSet implementations
+public class Manager {
+	//Retrieve a DatabaseSet 
+	//The format of the location string is implmentation dependent.
+	//The part before the first ':' names the implementation package vt.cs.db.<protocol>,
+	//the rest is handed to its init method.
+	public static DatabaseSet getDatabaseSet(String location) throws ClassNotFoundException{
+		java.lang.Class clazz = null;
+    int subProto = location.indexOf(":");
+		String protocol = location.substring(0,subProto);
+		String impl = "vt.cs.db." + protocol + ".DatabaseSetImpl";
+		clazz = java.lang.Class.forName(impl);
+    DatabaseSet dbi = null;
+		String vbatim = location.substring(subProto+1, location.length());
+		try {
+			// Instantiation or init failures are only printed; the method then returns null, or an
+			// instance whose init failed.
+			dbi = (DatabaseSet) clazz.newInstance();
+			dbi.init(vbatim);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return dbi;
+	}
+
+	//Does nothing.
+	public static void translate(String source_dbsl, String dest_dbsl, String control) {
+	}
+}
