@@ -1,6 +1,6 @@
 package sieve.phys.bnp2;
 
-import vt.cs.virtSchool.server.Message;
+import sieve.crew.Message;
 
 public class BnPMessage extends Message {
   /**
