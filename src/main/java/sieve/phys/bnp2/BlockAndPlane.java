@@ -94,9 +94,17 @@ ActionListener, Serializable {
      */
     public BlockAndPlane()
     {
-        // session and parameterControl are still null here, because createSession runs only after
-        // construction and the constructor never calls it, so these planes, the block and the time
-        // step are built without a shared session.
+        this(null);
+    }
+
+    /**
+     * Generates an instance that joins the session at sessionURL first (null: runs alone)
+     */
+    public BlockAndPlane(String sessionURL)
+    {
+        // createSession runs before these planes, the block and the time step are built, so with
+        // a session they are shared through parameterControl; without one they stay local.
+        createSession(sessionURL);
         plane1=new Plane(0.5f,1.0f,0.0f,0.0f,0.02f,0,true,session,parameterControl,"Plane1");
         plane2=new Plane(1.0f,2.0f,0.0f,0.0f,0.02f,500,false,session,parameterControl,"Plane2");
         floor=new Plane(0.0f,2.0f,0.0f,0.0f,0.00f,100,true,session,parameterControl,"Floor");
@@ -488,7 +496,7 @@ ActionListener, Serializable {
 
     public static void main(String[] args) {
     JFrame mainFrame=new JFrame("Block and Plane Simulator");
-        BlockAndPlane bnp=new BlockAndPlane();
+        BlockAndPlane bnp=new BlockAndPlane(args.length > 0 ? args[0] : null);
     mainFrame.getContentPane().add(bnp);
     mainFrame.addWindowListener(new WindowAdapter()
     {
