@@ -29,10 +29,6 @@ public abstract class Session {
 		return name;
 	}
 
-	public String toString() {
-		return name;
-	}
-
 	/** create a client connection to the session server. */
 	public abstract void _createProxy(String name, String connectionType, String host, int port);
 

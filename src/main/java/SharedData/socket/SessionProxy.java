@@ -25,7 +25,6 @@ public class SessionProxy implements SharedDataProxy, Runnable, socketDebugFlags
 	static final int CHANGED = 5;
 
 	private Session session;
-	private String name;
 	private String host;
 	private int port;
 	private Socket socket;
@@ -40,7 +39,6 @@ public class SessionProxy implements SharedDataProxy, Runnable, socketDebugFlags
 
 	public SessionProxy(Session session, String name, String host, int port) {
 		this.session = session;
-		this.name = name;
 		this.host = host;
 		this.port = port;
 	}

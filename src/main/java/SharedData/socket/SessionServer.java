@@ -19,8 +19,6 @@ import java.util.Vector;
 *   when a member joins or leaves.
 */
 public class SessionServer implements Runnable, socketDebugFlags {
-	private Session session;
-	private String name;
 	private int port;
 	private String url;
 	private ServerSocket serverSocket;
@@ -29,8 +27,6 @@ public class SessionServer implements Runnable, socketDebugFlags {
 	private Vector connections = new Vector();
 
 	public SessionServer(Session session, String name, int port) {
-		this.session = session;
-		this.name = name;
 		this.port = port;
 	}
 
