@@ -16,10 +16,6 @@ public class ClientEvent extends EventObject {
 		this.joined = joined;
 	}
 
-	public String getChannelName() {
-		return channelName;
-	}
-
 	public String getClientName() {
 		return clientName;
 	}

@@ -38,6 +38,15 @@ public class SessionTest {
 		assertTrue("expected " + o + " in " + v, v.contains(o));
 	}
 
+	/** join ra and rb over a's and b's connections; the server takes the two joins in either
+	*   order and tells the later one to the earlier, so wait until one of them is told. */
+	static void joinBoth(Channel ca, Recorder ra, Channel cb, Recorder rb) throws InterruptedException {
+		ca.join(ra);
+		cb.join(rb);
+		for (int i = 0; i < 500 && !ra.got.contains(rb.name + " joined") && !rb.got.contains(ra.name + " joined"); i++) Thread.sleep(10);
+		assertTrue(ra.got.contains(rb.name + " joined") || rb.got.contains(ra.name + " joined"));
+	}
+
 	@Before
 	public void start() throws Exception {
 		int port;
@@ -59,10 +68,11 @@ public class SessionTest {
 	@Test
 	public void sharedFloatReachesTheOtherSessionAndItsObserver() throws Exception {
 		Recorder ra = new Recorder("ra"), rb = new Recorder("rb");
-		SharedFloat fa = new SharedFloat("g", a, ra, 9.8f);
 		SharedFloat fb = new SharedFloat("g", b, rb, 9.8f);
 		fb.addObserver(rb);
-		Thread.sleep(100);
+		// fb joined on b's connection before pb: once pa and pb meet, fa's value reaches fb
+		joinBoth(a.createChannel("g"), new Recorder("pa"), b.createChannel("g"), new Recorder("pb"));
+		SharedFloat fa = new SharedFloat("g", a, ra, 9.8f);
 		fa.setValue(1.6f);
 		waitFor(rb.got, "float 1.6");
 		assertEquals(1.6f, fb.floatValue(), 0f);
@@ -73,9 +83,7 @@ public class SessionTest {
 	public void channelSendsToOthersInOrderAndLeavingStopsDelivery() throws Exception {
 		Recorder ra = new Recorder("ra"), rb = new Recorder("rb"), rc = new Recorder("rc");
 		Channel ca = a.createChannel("c"), cb = b.createChannel("c");
-		ca.join(ra);
-		cb.join(rb);
-		waitFor(ra.got, "rb joined");
+		joinBoth(ca, ra, cb, rb);
 		cb.join(rc);
 		waitFor(rb.got, "rc joined");
 		cb.uniformSendToOthers(rb, new Data("throw".getBytes()));
@@ -95,7 +103,7 @@ public class SessionTest {
 		waitFor(ra.got, "rb left");
 	}
 
-	@Test(expected = Exception.class)
+	@Test(expected = RuntimeException.class)
 	public void sessionWithoutServerThrows() throws Exception {
 		server.close();
 		int port;

@@ -18,6 +18,7 @@ public class SharedFloat extends SharedNumber {
 	*/
 	public SharedFloat(String name, Session session, Client client, float value) {
 		super(name, session, new Float(value));
+		channel.join(this);
 	}
 
 	/** set the value and send it to the other participants. */

@@ -14,11 +14,7 @@ public class SharedInteger extends SharedNumber {
 	*/
 	public SharedInteger(String name, Session session, Client client, int value) {
 		super(name, session, new Integer(value));
-	}
-
-	/** set the value and send it to the other participants. */
-	public void setValue(int value) {
-		send(new Integer(value));
+		channel.join(this);
 	}
 
 	protected Number parse(String text) {

@@ -8,7 +8,8 @@ import SharedData.Session;
 
 /** A number shared under its name: each shared number is a client of the channel
 *   of that name.  A new value is sent to the others as its text; a value that
-*   arrives from another participant replaces the local one.
+*   arrives from another participant replaces the local one.  A subclass joins
+*   the channel at the end of its constructor, once its own fields are set.
 */
 abstract class SharedNumber extends Number implements Client {
 	protected String name;
@@ -20,7 +21,6 @@ abstract class SharedNumber extends Number implements Client {
 		this.name = name;
 		this.value = value;
 		channel = session.createChannel(name);
-		channel.join(this);
 	}
 
 	/** parse the text of a value sent by another participant. */

@@ -1,13 +1,13 @@
 package sieve.crew;
 
-import SharedData.ClientEvent;
 import SharedData.Data;
 import SharedData.Session;
 
 import java.util.Hashtable;
 
 /**<p>Implementation of a participant control: it tells the others who the local
-*  participant is and keeps the participants they tell it of.
+*  participant is and keeps the participants they tell it of.  A participant
+*  that hears of one it does not know yet answers with its own.
 */
 public class ParticipantControl extends RemoteControl {
 	public static final String ChannelName = "ParticipantControl";
@@ -45,18 +45,9 @@ public class ParticipantControl extends RemoteControl {
 		if (msg.type == PARTICIPANT) {
 			Participant participant = (Participant)msg.data;
 			debug("dataReceived: " + participant);
-			participants.put(participant.getIdentifier(), participant);
-		}
-	}
-
-	/** 
-	*answer a newcomer with the local participant.
-        */
-	public void clientChanged(ClientEvent event) {
-		debug("clientChanged: " + event);
-		// the constructor sends it once the local participant is set
-		if (event.isJoined() && localParticipant != null) {
-			notifyParticipants();
+			if (participants.put(participant.getIdentifier(), participant) == null) {
+				notifyParticipants();
+			}
 		}
 	}
 

@@ -23,8 +23,4 @@ public class FieldDescriptor implements Serializable {
     public void setType(String type) {
 	this.type = type;
     }
-
-    public String getType() {
-	return type;
-    }
 }

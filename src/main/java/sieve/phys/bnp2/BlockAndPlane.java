@@ -330,17 +330,17 @@ ActionListener, Serializable {
             }
     }
     /**
-     * On the first Run, and on the first Run after a Stop, this starts a new run number, table and
-     * thread; while paused it resumes the existing thread. resetSimVars runs in both cases, so a
-     * resumed run restarts its distance and velocity totals from zero.
+     * On the first Run, and on the first Run after a Stop, this resets the distance and velocity
+     * totals and starts a new run number, table and thread; while paused it resumes the existing
+     * thread, which goes on from the totals it had.
      */
     public void runSimulation(boolean userAction){
     debug("runSimulation begin");
         // The userAction flag is not read here; local and remote runs take the same path.
         Started = true;
         Button_run.disable();
-                resetSimVars();
         if (thread == null) {
+                resetSimVars();
           RunCount++;
           startNewTable(RunCount);
           RunCounter.setText((new Integer(RunCount)).toString());
@@ -373,9 +373,16 @@ ActionListener, Serializable {
       Button_run.resize(Button_run.preferredSize());
       validate();
       Started = false;
-        // Dropping the reference makes the next Run create a new thread and a new run; this method
-        // never stops or resumes the old thread itself.
+        // Dropping the reference makes the next Run create a new thread and a new run; the old
+        // thread, paused or not, is woken and ends before the block is put back.
+        SimulationThread old = thread;
         thread = null;
+        old.resume();
+        old.interrupt();
+        try {
+          old.join();
+        } catch (InterruptedException e) {
+        }
       tableBuffer = null;
       MB.reset();
       simCanvas.repaint();

@@ -31,7 +31,7 @@ public class Plane extends Surface implements Serializable
    {	
 	// The polygon is built once and reused, so later length or height changes show only if
 	// PlanePoly is cleared.
-	init();
+	init(d);
 	int[] pPtX=new int[3];
 	int[] pPtY=new int[3];
 	if (PlanePoly==null)

@@ -12,10 +12,8 @@ import sieve.sluice.local.TableImpl;
  */
 public class SimTable extends TableImpl implements Serializable {
     private static final String[] fieldNames = {"Time", "Distance", "Velocity", "Acceleration"};
-    int run;
 
     public SimTable(int run) {
-	this.run = run;
 	for (int i = 0; i < fieldNames.length; i++) {
 	    FieldDescriptor fd = new FieldDescriptor(fieldNames[i]);
 	    fd.setType("java.lang.Double");

@@ -2,8 +2,8 @@ package sieve.phys.bnp2;
 
 /**
  * Steps one run of the simulation: from time 0 it moves the body, repaints the canvas and records
- * the body's position, once per time step. It goes on while it is the simulator's current thread,
- * so Stop, which drops that reference, ends it.
+ * the body's position, once per time step. It goes on while it is the simulator's current thread:
+ * Stop drops that reference, resumes and interrupts it, and waits for it to end.
  */
 public class SimulationThread extends Thread {
     SimCanvas simCanvas;

@@ -3,6 +3,7 @@ package sieve.phys.bnp2;
 import SharedData.Client;
 import SharedData.Session;
 
+import java.awt.Dimension;
 import java.awt.Polygon;
 import java.io.Serializable;
 
@@ -16,7 +17,6 @@ import vt.cs.shareablePrimitive.ShareableFloat;
 public class Surface implements Serializable
 {
     protected ShareableFloat height, length, MuS, MuK;
-    protected float rightX;
     /**
      * The left end in pixels; setLeftEnd keeps it at 100 times the left end in metres.
      */
@@ -25,8 +25,8 @@ public class Surface implements Serializable
      * The outline drawn by the subclass; built there while null and cleared by init.
      */
     public Polygon PlanePoly;
-    // the left end, length and height PlanePoly was built from
-    private int polyLeftEnd;
+    // the left end, length, height and panel height PlanePoly was built from
+    private int polyLeftEnd, polyPanelHeight;
     private float polyLength, polyHeight;
     private static final boolean debug = false;
 
@@ -42,20 +42,22 @@ public class Surface implements Serializable
 	this.length = new ShareableFloat(name+"Length", session, client, length); // in m
 	MuS = new ShareableFloat(name+"MuS", session, client, muS);
 	MuK = new ShareableFloat(name+"MuK", session, client, muK);
-	this.rightX = rightX;
 	LeftEnd = panelRightX;
     }
 
     /**
-     * Clears PlanePoly when the left end, length or height differ from those it was built from, so
-     * the next paint builds it again; a shared value may have changed with no setter called here.
+     * Clears PlanePoly when the left end, length, height or the height of the panel d differ from
+     * those it was built from, so the next paint builds it again; a shared value may have changed
+     * with no setter called here.
      */
-    public void init()
+    public void init(Dimension d)
     {
-	if (LeftEnd != polyLeftEnd || getLength() != polyLength || getHeight() != polyHeight) {
+	if (LeftEnd != polyLeftEnd || getLength() != polyLength || getHeight() != polyHeight
+	    || d.height != polyPanelHeight) {
 	    debug("init() outline cleared");
 	    PlanePoly = null;
 	    polyLeftEnd = LeftEnd;
+	    polyPanelHeight = d.height;
 	    polyLength = getLength();
 	    polyHeight = getHeight();
 	}

@@ -70,7 +70,8 @@ public class RadarPane extends Panel implements ViewWindowParent
 
   /**
    * Scroll so that the client point (x, y) is at the top left of the view.  The scrollbars
-   * hold the values in their range, and the client is placed by them.
+   * hold the values in their range, and the client is placed by them; the client panel is
+   * validated again after the move, so the RadarView keeps the client's shape.
    **/
   public void setScrollPosition( int x, int y)
   {
@@ -78,6 +79,7 @@ public class RadarPane extends Panel implements ViewWindowParent
     horizScroll.setValue( x);
     vertScroll.setValue( y);
     clientPanel.getComponent().setLocation( -horizScroll.getValue(), -vertScroll.getValue());
+    clientPanel.validate();
     if( radarView!=null)
       radarView.setRadarPaneChange( true);
   }

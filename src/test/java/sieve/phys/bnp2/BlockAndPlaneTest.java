@@ -73,6 +73,42 @@ public class BlockAndPlaneTest {
     }
 
     @Test(timeout = 30000)
+    public void resumedRunGoesOnFromItsTotals() throws Exception {
+        final BlockAndPlane bnp = new BlockAndPlane();
+        paint(bnp);
+        bnp.Button_run.doClick();
+        waitFor("four records", new Condition() {
+            public boolean holds() { return bnp.currentTable.getRecordCount() >= 4; } });
+        bnp.Button_pause.doClick();
+        final int paused = bnp.currentTable.getRecordCount();
+        bnp.Button_run.doClick();
+        waitFor("two records after Resume", new Condition() {
+            public boolean holds() { return bnp.currentTable.getRecordCount() >= paused + 2; } });
+        bnp.Button_reset.doClick();
+        Object[][] rows = bnp.currentTable.get(new String[] {"Distance", "Velocity"}, 0);
+        for (int i = 1; i < rows.length; i++)
+            assertTrue("distance falls at row " + i, ((Double)rows[i][0]).doubleValue() >= ((Double)rows[i-1][0]).doubleValue());
+        assertTrue("velocity goes on", ((Double)rows[paused][1]).doubleValue() > 0);
+    }
+
+    @Test(timeout = 30000)
+    public void stopEndsAPausedRun() throws Exception {
+        final BlockAndPlane bnp = new BlockAndPlane();
+        paint(bnp);
+        float x0 = bnp.MB.getX_CM();
+        bnp.Button_run.doClick();
+        SimulationThread run = bnp.thread;
+        waitFor("two records", new Condition() {
+            public boolean holds() { return bnp.currentTable.getRecordCount() >= 2; } });
+        bnp.Button_pause.doClick();
+        bnp.Button_reset.doClick();
+        assertFalse(run.isAlive());
+        paint(bnp);
+        Thread.sleep(300);
+        assertEquals(x0, bnp.MB.getX_CM(), 1e-6);
+    }
+
+    @Test(timeout = 30000)
     public void runInOnePanelStartsTheOthersRun() throws Exception {
         int port;
         java.net.ServerSocket s = new java.net.ServerSocket(0);

@@ -69,11 +69,14 @@ public class RadarPaneTest {
   @Test
   public void toggleShowsRadarThatFollowsScrollingAndClosingHidesIt() {
     open(0);
+    pane.setScrollPosition(10, 10);
     Button toggle = (Button) layout.radarToggle;
     toggle.dispatchEvent(new ActionEvent(toggle, ActionEvent.ACTION_PERFORMED, "R"));
     ViewWindow window = (ViewWindow) frame.getOwnedWindows()[0];
     assertTrue(window.isVisible());
     RadarView radar = (RadarView) window.getComponent(0);
+    // a sixth of the 600x400 client, also after a scroll
+    assertEquals(new Dimension(100, 66), radar.getSize());
 
     pane.setScrollPosition(100, 50);
     RadarViewPort local = (RadarViewPort) radar.participants.elements().nextElement();
