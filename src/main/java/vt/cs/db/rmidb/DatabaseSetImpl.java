@@ -37,11 +37,18 @@ public class DatabaseSetImpl extends DatabaseSet {
 	}
 
 	/**
-	 * Kept in this client only: the server is not told, and getDatabase and
-	 * getDatabases list the server's databases.
+	 * Make a database of that name on the server holding a copy of each of
+	 * the database's tables (see DatabaseImpl.addTable) and its attributes.
 	 */
 	public void addDatabase(Database db) {
-		add(db.getName(), db);
+		try {
+			Database copy = new DatabaseImpl(db.getName(), server.newDatabase(db.getName()));
+			String names[] = db.getTables();
+			for (int i=0; i<names.length; i++) copy.addTable(db.getTable(names[i]));
+			DatabaseImpl.copyAttributes(db, copy);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public String[] getDatabases() {

@@ -7,8 +7,8 @@ import java.util.Vector;
 import vt.cs.db.DatabaseException;
 
 /**
- * A table on the database server.  Column names come back as a Vector,
- * since an Enumeration can't be sent.
+ * A table on the database server.  Column names and attribute keys come
+ * back as Vectors, since an Enumeration can't be sent.
  */
 public interface RemoteTable extends Remote {
 	public long rowcount() throws RemoteException;
@@ -18,4 +18,8 @@ public interface RemoteTable extends Remote {
 	public Object get(int row, int column) throws RemoteException, DatabaseException;
 	public Object get(int row, String col) throws RemoteException, DatabaseException;
 	public void appendRow(Object values[]) throws RemoteException, DatabaseException;
+	public void setAttribute(String key, String value) throws RemoteException;
+	public String getAttribute(String key) throws RemoteException;
+	public String removeAttribute(String key) throws RemoteException;
+	public Vector attributeKeys() throws RemoteException;
 }

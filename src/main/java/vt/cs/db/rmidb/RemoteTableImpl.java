@@ -48,7 +48,23 @@ public class RemoteTableImpl extends UnicastRemoteObject implements RemoteTable 
 		table.appendRow(values);
 	}
 
-	private Vector toVector(Enumeration e) {
+	public void setAttribute(String key, String value) throws RemoteException {
+		table.setAttribute(key, value);
+	}
+
+	public String getAttribute(String key) throws RemoteException {
+		return table.getAttribute(key);
+	}
+
+	public String removeAttribute(String key) throws RemoteException {
+		return table.removeAttribute(key);
+	}
+
+	public Vector attributeKeys() throws RemoteException {
+		return toVector(table.attributeKeys());
+	}
+
+	static Vector toVector(Enumeration e) {
 		Vector v = new Vector();
 		while (e.hasMoreElements()) v.addElement(e.nextElement());
 		return v;

@@ -8,7 +8,8 @@ import vt.cs.db.DatabaseException;
 import vt.cs.db.Table;
 
 /**
- * A client's handle on a table of the database server.  A remote failure
+ * A client's handle on a table of the database server: its rows and
+ * attributes are the server's.  A remote failure
  * is a DatabaseException where the method can throw one, else it is printed.
  */
 public class TableImpl extends Table {
@@ -75,6 +76,41 @@ public class TableImpl extends Table {
 			remote.appendRow(values);
 		} catch (RemoteException e) {
 			throw new DatabaseException(e.toString());
+		}
+	}
+
+	public void setAttribute(String key, String value) {
+		try {
+			remote.setAttribute(key, value);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String getAttribute(String key) {
+		try {
+			return remote.getAttribute(key);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public String removeAttribute(String key) {
+		try {
+			return remote.removeAttribute(key);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public Enumeration attributeKeys() {
+		try {
+			return remote.attributeKeys().elements();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return new Vector().elements();
 		}
 	}
 }
