@@ -479,6 +479,14 @@ x0[3] = (int)(plane.LeftEnd+100*getLength()); y0[3] = (int)(D.height-100*plane.g
   public void paint(Graphics g, Dimension D) {
     // x & y co-ordinates of the Block are translated to xarr & yarr's
     // and then drawn
+    // A taller or lower panel moves the block with its bottom, as it moves the planes.
+    if (x0 != null && this.D != null && this.D.height != D.height) {
+      for (int i = 0; i < 4; i++) {
+        y0[i] += D.height - this.D.height;
+        yarr[i] += D.height - this.D.height;
+      }
+      computeCM();
+    }
 	if (reset)
 	{
 		reset= false;

@@ -72,6 +72,19 @@ public class BlockAndPlaneTest {
         bnp.Button_reset.doClick();
     }
 
+    @Test
+    public void planesAndBlockFollowATallerCanvas() {
+        BlockAndPlane bnp = new BlockAndPlane();
+        paint(bnp);
+        float y = bnp.MB.getY_CM();
+        BufferedImage image = new BufferedImage(550, 300, BufferedImage.TYPE_INT_RGB);
+        bnp.simCanvas.setSize(550, 300);
+        bnp.simCanvas.paint(image.getGraphics());
+        assertEquals("the block keeps its height above the floor", y, bnp.MB.getY_CM(), 1e-6);
+        assertEquals(Color.red.getRGB(), image.getRGB(90, 298));
+        assertEquals(Color.black.getRGB(), image.getRGB(90, 198));
+    }
+
     @Test(timeout = 30000)
     public void resumedRunGoesOnFromItsTotals() throws Exception {
         final BlockAndPlane bnp = new BlockAndPlane();

@@ -28,8 +28,5 @@ public class SurfaceTest {
         p.setHeight(1.0f);
         p.paint(g, d);
         assertEquals(100, p.PlanePoly.ypoints[0]);
-        // a taller panel moves the outline down with its bottom
-        p.paint(g, new Dimension(550, 300));
-        assertEquals(200, p.PlanePoly.ypoints[0]);
     }
 }
