@@ -15,6 +15,7 @@ public class LinkInfo implements Serializable {
 
 	private static Hashtable objIndex = new Hashtable();
 	private static Hashtable idIndex = new Hashtable();
+	private static int count = 0;
 
 	public static LinkInfo getLinkInfo(Link link) {
 		return getLinkInfo(link.getSource().getBean(), link.getDest().getBean());
@@ -24,7 +25,7 @@ public class LinkInfo implements Serializable {
 		LinkRecord lr = new LinkRecord(source, dest);
 		LinkInfo linkInfo = (LinkInfo)objIndex.get(lr);
 		if (linkInfo == null) {
-			linkInfo = new LinkInfo(source, dest, "id:" + System.currentTimeMillis());
+			linkInfo = new LinkInfo(source, dest, "id:" + System.currentTimeMillis() + "." + count++);
 			registerLinkInfo(lr, linkInfo);
 		}
 		return linkInfo;

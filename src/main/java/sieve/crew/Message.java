@@ -4,6 +4,7 @@ import SharedData.Data;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -28,14 +29,19 @@ public class Message  implements Serializable {
                 this.data = data;
         }
 
+	/** The classes a Message may carry: the toolkit's own and the JDK's values and AWT
+	*   geometry, colours and fonts. */
+	private static final String acceptedClasses = "sieve.**;java.lang.*;java.util.*;java.awt.**;!*";
+
 	/**
-	*reads a Message object encoded as a byte array */
+	*reads a Message object encoded as a byte array, or null if it holds any other class */
 	public static Message  messageFromByteArray(byte[] buf) {
 
 		Message  msg = null;
 		try {
 			ByteArrayInputStream bin = new ByteArrayInputStream(buf);
 			ObjectInputStream oin = new ObjectInputStream(bin);
+			oin.setObjectInputFilter(ObjectInputFilter.Config.createFilter(acceptedClasses));
  			msg = (Message )oin.readObject();
 		} catch(Exception ex) {ex.printStackTrace();}
 		return msg;

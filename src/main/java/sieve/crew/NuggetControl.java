@@ -53,6 +53,7 @@ public class NuggetControl extends RemoteControl {
 	{
 		Object nugget = null;
 		Message msg = Message.messageFromData(data);
+		if (msg == null) return;
 
 		switch(msg.type) {
 		case NuggetMessage.CREATE:
@@ -74,6 +75,7 @@ public class NuggetControl extends RemoteControl {
 				System.err.println("Illegal Access: " + ex);
 				ex.printStackTrace();
 			}
+			if (nugget == null) break;
 
 			nuggetInfo.setNugget(nugget);
 

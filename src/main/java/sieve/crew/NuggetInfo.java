@@ -19,6 +19,7 @@ public class NuggetInfo implements Serializable {
 
 	private static Hashtable objIndex = new Hashtable();
 	private static Hashtable idIndex = new Hashtable();
+	private static int count = 0;
 	private static final boolean debug = false;
 
 	/** Construct and register a new NuggetInfo object, or find the NuggetInfo
@@ -27,7 +28,7 @@ public class NuggetInfo implements Serializable {
 	public static NuggetInfo getNuggetInfo(Object nugget) {
 		NuggetInfo nuggetInfo = (NuggetInfo)objIndex.get(nugget);
 		if (nuggetInfo == null) {
-			nuggetInfo = new NuggetInfo(nugget.getClass().getName(), "id:" + System.currentTimeMillis(), new Rectangle(0,0,0,0), nugget);
+			nuggetInfo = new NuggetInfo(nugget.getClass().getName(), "id:" + System.currentTimeMillis() + "." + count++, new Rectangle(0,0,0,0), nugget);
 			registerNuggetInfo(nugget, nuggetInfo);
 		}
 		return nuggetInfo;

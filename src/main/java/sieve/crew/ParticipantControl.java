@@ -42,7 +42,7 @@ public class ParticipantControl extends RemoteControl {
 
 	public void dataReceived(Data data) {
 		Message msg = Message.messageFromData(data);
-		if (msg.type == PARTICIPANT) {
+		if (msg != null && msg.type == PARTICIPANT) {
 			Participant participant = (Participant)msg.data;
 			debug("dataReceived: " + participant);
 			if (participants.put(participant.getIdentifier(), participant) == null) {

@@ -71,13 +71,28 @@ public class NuggetControlTest {
 	}
 
 	private static Wrapper insert(NuggetControl nc, BeanBox box, Object bean, Rectangle r, Participant p) throws Exception {
-		Thread.sleep(5); // identifiers come from the clock in ms
 		box.doRemoteInsert(bean, r);
 		NuggetInfo ni = NuggetInfo.getNuggetInfo(bean);
 		ni.setBounds(r);
 		ni.setCreatorId(p.getIdentifier());
 		nc.notifyParticipants(NuggetMessage.CREATE, ni);
 		return ni.getWrapper();
+	}
+
+	@Test
+	public void nuggetsMadeInOneMillisecondKeepTheirOwnIds() {
+		Object[] nuggets = new Object[50];
+		String[] ids = new String[nuggets.length];
+		for (int i = 0; i < nuggets.length; i++) ids[i] = NuggetInfo.getNuggetInfo(nuggets[i] = new Object()).getIdentifier();
+		for (int i = 0; i < nuggets.length; i++) assertSame(nuggets[i], NuggetInfo.getNuggetInfo(ids[i]).getNugget());
+	}
+
+	@Test
+	public void messagesCarryOnlyTheToolkitsAndTheJdksValues() {
+		NuggetChangeInfo change = new NuggetChangeInfo(new JButton(), "background", Color.green);
+		Message read = Message.messageFromByteArray(Message.toByteArray(new NuggetMessage(NuggetMessage.MODIFY, change)));
+		assertEquals(Color.green, ((NuggetChangeInfo)read.data).getNewValue());
+		assertNull(Message.messageFromByteArray(Message.toByteArray(new Message(NuggetMessage.MODIFY, new java.io.File("x")))));
 	}
 
 	@Test
@@ -138,7 +153,6 @@ public class NuggetControlTest {
 		assertEquals(Integer.valueOf(7), gaugeB.heard.getNewValue());
 
 		// LINK_CREATE
-		Thread.sleep(5);
 		Link link = boxA.doLinkRemote(wa1, wa2);
 		LinkInfo linkInfo = LinkInfo.getLinkInfo(link);
 		ncA.notifyParticipants(NuggetMessage.LINK_CREATE, linkInfo);

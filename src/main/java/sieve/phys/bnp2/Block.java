@@ -299,9 +299,9 @@ x0[3] = (int)(plane.LeftEnd+100*getLength()); y0[3] = (int)(D.height-100*plane.g
       }// end if v0 != 0
     } //end if this.angle != plane_number.angle
 
-    // When static friction can hold the block against the slope (muS >= tan angle), it stays where
-    // it is with zero speed.
-    if ((plane.getMuS() >= Math.tan(plane.getAngle()))) { // friction more than the gravitational force
+    // When static friction can hold the block against the slope (muS >= tan angle), a block at rest
+    // stays where it is with zero speed.
+    if (v0 == 0 && (plane.getMuS() >= Math.tan(plane.getAngle()))) { // friction more than the gravitational force
       v = 0.f;
           return ;
     }
@@ -364,8 +364,9 @@ x0[3] = (int)(plane.LeftEnd+100*getLength()); y0[3] = (int)(D.height-100*plane.g
         nexttc = tc + plane.getLength()/Math.abs(v0); // t when it will hit next plane or change direction without acc
       }
       else {
-        // Solves L = |v0|*t + a*t*t/2 for t. Example: v0 2, a -1 and L 1.5 give (-2+1)/-1 = 1 s.
-        nexttc = tc + (float)( (-Math.abs(v0)+Math.sqrt(v0*v0+2*this.a*plane.getLength()))/this.a );
+        // Solves L = |v0|*t - |a|*t*t/2 for t, friction slowing the block either way. Example: v0 2,
+        // a -1 and L 1.5 give (-2+1)/-1 = 1 s.
+        nexttc = tc + (float)( (-Math.abs(v0)+Math.sqrt(v0*v0-2*Math.abs(this.a)*plane.getLength()))/-Math.abs(this.a) );
       } // t when it will hit next plane or change direction with acc
 
     }

@@ -54,6 +54,7 @@ public class SimulationControl extends RemoteControl
   public synchronized void dataReceived(Data data)
   {
     Message msg = Message.messageFromData(data);
+    if (msg == null) return;
     debug("dataReceived: " + msg.type);
     switch (msg.type) {
     case BnPMessage.RUN:

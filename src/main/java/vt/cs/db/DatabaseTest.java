@@ -17,9 +17,8 @@ public class DatabaseTest extends Applet {
 	  	// The text before the first ':' selects the implementation package, here rmidb; the rest
 	  	// is passed to init.
 	  	dbs = Manager.getDatabaseSet("rmidb:rmi://dbhost.example/DatabaseSet/dbs");     
-    } catch (Exception e) {e.printStackTrace();}
+    } catch (Exception e) {e.printStackTrace(); return;}
 
-		// If getDatabaseSet threw, dbs is still null here and this call fails.
 		Database db = dbs.newDatabase("test");
 		printDatabases(dbs);
 
@@ -31,7 +30,7 @@ public class DatabaseTest extends Applet {
 		
 		// Column arrays are parallel: index 0 describes col1 as a Long in seconds, index 1 col2 in
 		// meters.
-		try {t1 = db.newTable("a_database", colMask, type, units, "test applet");} catch (Exception e) {e.printStackTrace();}
+		try {t1 = db.newTable("a_database", colMask, type, units, "test applet");} catch (Exception e) {e.printStackTrace(); dbs.deleteDatabase("test"); return;}
 		printDatabases(dbs);
 
 		for (int i=0; i<10; i++) {
@@ -56,7 +55,7 @@ public class DatabaseTest extends Applet {
 
 		try {
 			dbs = Manager.getDatabaseSet("simplefile:" + dbLocation);
-    } catch (Exception e) {e.printStackTrace();}
+    } catch (Exception e) {e.printStackTrace(); return;}
 
     printDatabases(dbs);
 

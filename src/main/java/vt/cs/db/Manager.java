@@ -6,7 +6,7 @@ public class Manager {
 	//The format of the location string is implmentation dependent.
 	//The part before the first ':' names the implementation package vt.cs.db.<protocol>,
 	//the rest is handed to its init method.
-	public static DatabaseSet getDatabaseSet(String location) throws ClassNotFoundException{
+	public static DatabaseSet getDatabaseSet(String location) throws ClassNotFoundException, DatabaseException{
 		java.lang.Class clazz = null;
     int subProto = location.indexOf(":");
 		String protocol = location.substring(0,subProto);
@@ -15,12 +15,11 @@ public class Manager {
     DatabaseSet dbi = null;
 		String vbatim = location.substring(subProto+1, location.length());
 		try {
-			// Instantiation or init failures are only printed; the method then returns null, or an
-			// instance whose init failed.
+			// Instantiation or init failures are thrown as a DatabaseException.
 			dbi = (DatabaseSet) clazz.newInstance();
 			dbi.init(vbatim);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new DatabaseException(impl + ": " + e);
 		}
 		return dbi;
 	}

@@ -61,9 +61,6 @@ class RadarPaneLayout implements LayoutManager, Serializable {
 
   }
 
-  /**
-   * The radar toggle is not cleared here, so a removed toggle stays referenced.
-   */
   public void removeLayoutComponent(Component c) {
     if (c == clientPanel)
       clientPanel = null;
@@ -71,6 +68,8 @@ class RadarPaneLayout implements LayoutManager, Serializable {
       horizScroll = null;
     else if (c == vertScroll)
       vertScroll = null;
+    else if (c == radarToggle)
+      radarToggle = null;
   }
 
 

@@ -238,6 +238,7 @@ public class RadarView extends Canvas implements Observer
     if( size.equals( new Dimension(0,0)))
     {
       debug("child size = 0,0");
+      og.dispose();
       return;
     }
     
@@ -299,6 +300,7 @@ public class RadarView extends Canvas implements Observer
       // printAll renders the client and its children into the offscreen bitmap without touching
       // the screen.
       clientPanel.getComponent(0).printAll(bgGraphics);
+      bgGraphics.dispose();
       // If the scaledBgImage is ready, then use it until the next scaled version is made
       if( scaledImageReady)
         oldScaledBgImage = scaledBgImage;
@@ -314,6 +316,7 @@ public class RadarView extends Canvas implements Observer
         Graphics oldGraphics = oldScaledBgImage.getGraphics();
         oldGraphics.setColor( Color.lightGray);
         oldGraphics.fillRect( 0,0, getSize().width, getSize().height );
+        oldGraphics.dispose();
       }
     }
     // if size has changed, then (re)scale the image.

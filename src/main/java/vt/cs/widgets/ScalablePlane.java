@@ -2,11 +2,8 @@ package vt.cs.widgets;
 
 class ScalablePlane implements Cloneable
 {
-  /**
-   * These are static, so every instance shares the scale of the most recently constructed one.
-   */
-  public static double x_scale;
-  public static double y_scale;
+  public double x_scale;
+  public double y_scale;
 
   // scale x from x1 to x2 and y from y1 to y2.
   public ScalablePlane( int x1, int y1, int x2, int y2)

@@ -91,19 +91,17 @@ public class Separator extends Panel
    */
   public void paint( Graphics g)
   {
-    // Compared by reference, and size() returns a new Dimension, so this branch runs on every
-    // paint.
-    if( d==null || d!=size())
+    if( d==null || !d.equals(size()))
     {
       d=size();
       
       // Locks the thickness to twice the border and keeps the container's length along the other
       // axis.
       if( alignment==VERTICAL )
-          resize( new Dimension( border*2, d.height 
+          resize( d = new Dimension( border*2, d.height 
 ));
       else
-          resize( new Dimension( d.width, border*2 ));
+          resize( d = new Dimension( d.width, border*2 ));
     }
 
     int width = d.width-1, height=d.height-1;

@@ -85,6 +85,36 @@ public class BlockAndPlaneTest {
         assertEquals(Color.black.getRGB(), image.getRGB(90, 198));
     }
 
+    @Test
+    public void frictionSlowsTheBlockOnEitherWayAcrossTheFloor() {
+        BlockAndPlane bnp = new BlockAndPlane();
+        paint(bnp);
+        bnp.getFloor().setMuK(0.1f);
+        Block b = (Block)bnp.MB;
+        for (float t = 0; t < 10 && !(b.plane == bnp.getFloor() && b.v0 < 0); t += 0.05f) b.move(t);
+        // back from plane 2: the time to cross the floor covers its length at falling speed
+        float time = b.nexttc - b.tc, a = b.getGravity() * 0.1f;
+        assertEquals(bnp.getFloor().getLength(), -b.v0 * time - a * time * time / 2, 1e-3);
+    }
+
+    @Test
+    public void aBlockComingBackClimbsAPlaneThatFrictionHolds() {
+        BlockAndPlane bnp = new BlockAndPlane();
+        paint(bnp);
+        Block b = (Block)bnp.MB;
+        float t = 0;
+        for (; t < 10 && b.plane != bnp.getPlane2(); t += 0.05f) b.move(t);
+        bnp.getPlane1().setMuS(1f); // more than tan of plane 1's angle (0.5)
+        for (; t < 10 && b.plane != bnp.getPlane1(); t += 0.05f) b.move(t);
+        float x = b.getX_CM();
+        for (int i = 0; i < 4; i++) b.move(t += 0.05f);
+        assertTrue("it climbs", b.getX_CM() < x - 0.2f);
+        for (int i = 0; i < 40; i++) b.move(t += 0.05f);
+        x = b.getX_CM();
+        for (int i = 0; i < 20; i++) b.move(t += 0.05f);
+        assertEquals("stopped, it is held", x, b.getX_CM(), 0.02f);
+    }
+
     @Test(timeout = 30000)
     public void resumedRunGoesOnFromItsTotals() throws Exception {
         final BlockAndPlane bnp = new BlockAndPlane();

@@ -48,5 +48,10 @@ public class DatabaseSetImplTest {
 		} catch (DatabaseException expected) {
 		}
 		assertEquals(0, dbs.getDatabases().length);
+		try {
+			Manager.getDatabaseSet("simplefile:" + f.toURI().toURL());
+			fail("Manager hands on no DatabaseException");
+		} catch (DatabaseException expected) {
+		}
 	}
 }
