@@ -92,7 +92,7 @@ public class BlockAndPlaneTest {
         bnp.getFloor().setMuK(0.1f);
         Block b = (Block)bnp.MB;
         for (float t = 0; t < 10 && !(b.plane == bnp.getFloor() && b.v0 < 0); t += 0.05f) b.move(t);
-        // back from plane 2: the time to cross the floor covers its length at falling speed
+        // back from plane 2, moving left: friction slows it over the whole floor
         float time = b.nexttc - b.tc, a = b.getGravity() * 0.1f;
         assertEquals(bnp.getFloor().getLength(), -b.v0 * time - a * time * time / 2, 1e-3);
     }
