@@ -44,7 +44,7 @@ public class SessionServer implements Runnable, socketDebugFlags {
 		new Thread(this, "SessionServer " + name).start();
 	}
 
-	public Object getServer() {
+	public SessionServer getServer() {
 		return this;
 	}
 

@@ -35,7 +35,7 @@ public class socketSession extends Session implements socketDebugFlags {
 		// set the object type of this session
 		objectType = '\u00f0';
 		// now connect it to the public (client) side
-		mpo = (SharedDataProxy)po;
+		mpo = po;
 	}
 	/** create a server connection to the multicast session manager.
 	*@param name the name of the session.
@@ -45,7 +45,6 @@ public class socketSession extends Session implements socketDebugFlags {
 	*/
 
 	public synchronized void _createServer(String name, String connectionType, String url, int port) {
-		SessionServer ss = null;
 		// set the connection type used for this session
 		setConnectionType(connectionType);
 		// set the name for this session
@@ -53,7 +52,6 @@ public class socketSession extends Session implements socketDebugFlags {
 		// create a server object that will manage the server side of the multicast connection
 		so = new SessionServer(this, name, port);
 		so.initServer(name, this, this);
-		ss = (SessionServer)so.getServer();
-		ss.setUrl(url);
+		so.getServer().setUrl(url);
 	}
 }
