@@ -7,8 +7,8 @@ class LinkRecord {
 	Object sourceBean; 
 	Object destBean; 
 
-	public LinkRecord(Object sour, Object dest) { 
-		sourceBean = sour; 
+	public LinkRecord(Object source, Object dest) { 
+		sourceBean = source; 
 		destBean = dest; 
 	}
 
