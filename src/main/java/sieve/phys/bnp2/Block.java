@@ -11,10 +11,6 @@ import java.io.Serializable;
 
 import vt.cs.shareablePrimitive.ShareableFloat;
 
-/**
- * Screen corners of the block in pixels, at 100 pixels per metre with y growing downward. Index
- * order is bottom-left, top-left, top-right, bottom-right, so 0 and 2 are opposite corners.
- */
 public class Block extends MovingBody implements Serializable {
   Polygon   BlockPoly;
   float     v0;
@@ -28,6 +24,10 @@ public class Block extends MovingBody implements Serializable {
    * Null until ComputeInitialPos runs, which paint uses as its trigger.
    */
   float[]   x0, y0;
+  /**
+   * Screen corners of the block in pixels, at 100 pixels per metre with y growing downward. Index
+   * order is bottom-left, top-left, top-right, bottom-right, so 0 and 2 are opposite corners.
+   */
   int[]     xarr = new int[4];
   int[]     yarr = new int[4];
   /**
@@ -132,10 +132,10 @@ x0[3] = (int)(plane.LeftEnd+100*getLength()); y0[3] = (int)(D.height-100*plane.g
     // rotates a set of points defined by x & y co-ordinates about the first point
     // by an angle.
 
-    int planeLeft= x[0], planeBottom= y[0];
+    int pivotX= x[0], pivotY= y[0];
     for (int i = 0; i < 4; i++) { // translate to the first point
-      x[i] = x[i] - planeLeft;
-      y[i] = y[i] - planeBottom;
+      x[i] = x[i] - pivotX;
+      y[i] = y[i] - pivotY;
     }
 
     for (int i = 0; i < 4; i++) { // rotate
@@ -147,8 +147,8 @@ x0[3] = (int)(plane.LeftEnd+100*getLength()); y0[3] = (int)(D.height-100*plane.g
     }
     
     for (int i = 0; i < 4; i++) { // translate back
-      x[i] = x[i] + planeLeft;
-      y[i] = y[i] + planeBottom;
+      x[i] = x[i] + pivotX;
+      y[i] = y[i] + pivotY;
     }
   }
 
@@ -241,8 +241,6 @@ x0[3] = (int)(plane.LeftEnd+100*getLength()); y0[3] = (int)(D.height-100*plane.g
         debug("2d - a="+a);
         yarr[0] = yarr[3] = D.height;
         yarr[1] = yarr[2] = D.height - (int)(100*getHeight());
-        // The next line overwrites this one, so nextv0, not v0, sets the landing position.
-        xarr[0] = xarr[1] = Math.round(100*(0.5f*this.a*(t-nexttc)*(t-nexttc)+v0*(t-nexttc)+bnp.getFloor().getRightEnd()));
         xarr[0] = xarr[1] =Math.round(100*(0.5f*this.a*(t-nexttc)*(t-nexttc)+nextv0*(t-nexttc)+bnp.getFloor().getRightEnd()));
         xarr[2] = xarr[3] = Math.round(xarr[0] + 100*getLength());
       }
@@ -389,7 +387,6 @@ x0[3] = (int)(plane.LeftEnd+100*getLength()); y0[3] = (int)(D.height-100*plane.g
       xarr[0] = xarr[1] = Math.round( 100*(0.5f*this.a*(t-tc)*(t-tc)+v0*(t-tc)+plane.getRightEnd()) );
       xarr[2] = xarr[3] = Math.round( xarr[0] + 100*getLength() );
     }
-    float xCM = (xarr[0] + xarr[2]) / 2 / 100.f;
 
   }// end of MoveFloor()
 

@@ -21,10 +21,10 @@ public class ConstantDialog extends JFrame implements ActionListener, Serializab
     JTextField GravityField;
     BlockAndPlane bnp;
         
-    public ConstantDialog(MovingBody MB,Frame parent,BlockAndPlane bnp1) {
+    public ConstantDialog(MovingBody MB,Frame parent,BlockAndPlane bnp) {
 	super("Change Constants");
 	Container panel;
-	this.bnp = bnp1;
+	this.bnp = bnp;
 	panel = new JPanel();
 	this.MB = MB;
 	panel.setLayout(new GridLayout(0,2));
