@@ -49,8 +49,6 @@ public class DatabaseTest extends Applet {
 
 	void testSimpleFile() {
 		DatabaseSet dbs = null;
-		Object xdb = null;
-		Object xtb = null;  
 	  String dbLocation = "http://dbhost.example/~dbuser/popdata.txt";
 
 		try {
@@ -91,7 +89,6 @@ public class DatabaseTest extends Applet {
 			int ncols = 0;
 			nrows = t.rowcount();
 			String s = "Column names: ";
-			String z = "";
 			for (Enumeration e = t.columnNames() ;e.hasMoreElements() ;) {
 				String n = (String)e.nextElement();
 				s = s.concat(" " + n);
@@ -117,8 +114,6 @@ public class DatabaseTest extends Applet {
 	void printDatabases(DatabaseSet dbs) {
 		int i = 0;
 		String[] list = dbs.getDatabases();
-    Object xdb = null;
-    Object xtb = null;
 		System.out.println(""+ list.length + " Databases available");
 		for (i=0; i<list.length; i++) {
 			System.out.println(""+i+": "+list[i]);

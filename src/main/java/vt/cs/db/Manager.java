@@ -13,11 +13,11 @@ public class Manager {
 		String impl = "vt.cs.db." + protocol + ".DatabaseSetImpl";
 		clazz = java.lang.Class.forName(impl);
     DatabaseSet dbi = null;
-		String vbatim = location.substring(subProto+1, location.length());
+		String verbatim = location.substring(subProto+1, location.length());
 		try {
 			// Instantiation or init failures are thrown as a DatabaseException.
 			dbi = (DatabaseSet) clazz.newInstance();
-			dbi.init(vbatim);
+			dbi.init(verbatim);
 		} catch (Exception e) {
 			throw new DatabaseException(impl + ": " + e);
 		}
