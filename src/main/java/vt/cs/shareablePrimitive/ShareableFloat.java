@@ -49,12 +49,12 @@ public class ShareableFloat extends Number {
   /*******************************************************************************************
     * Alternate constructor - this version does not contain a session and client
     * Will produce a local variable which is not shared over the network
-    * @param name String value of the variable, parsed as a float
+    * @param value String value of the variable, parsed as a float
     *******************************************************************************************
     */
-  public ShareableFloat(String name) {
-    // The string is the value to parse, not a name; the three nulls force local mode.
-    this(null,null,null,name);
+  public ShareableFloat(String value) {
+    // The three nulls force local mode.
+    this(null,null,null,value);
   }
 
   /**

@@ -12,10 +12,10 @@ import SharedData.primitive.SharedInteger;
 public class ShareableInteger extends Number {
 
   /**
-   * Same bounds as Integer.MIN_VALUE and Integer.MAX_VALUE: -2147483648 and 2147483647.
+   * Same bounds as Integer.
    */
-  public static final int MIN_VALUE = 0x80000000;
-  public static final int MAX_VALUE = 0x7fffffff;
+  public static final int MIN_VALUE = Integer.MIN_VALUE;
+  public static final int MAX_VALUE = Integer.MAX_VALUE;
   Integer local;
   SharedInteger shared;
   private static final boolean debug = true;
@@ -51,12 +51,12 @@ public class ShareableInteger extends Number {
   /*******************************************************************************************
     * Alternate constructor - this version does not contain a session and client
     * Will produce a local variable which is not shared over the network
-    * @param name String value of the variable, parsed as an int
+    * @param value String value of the variable, parsed as an int
     *******************************************************************************************
     */
-  public ShareableInteger(String name) {
-    // The string is the value to parse, not a name; the three nulls force local mode.
-    this(null,null,null,name);
+  public ShareableInteger(String value) {
+    // The three nulls force local mode.
+    this(null,null,null,value);
   }
 
   /**
