@@ -8,6 +8,7 @@ import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Panel;
+import java.awt.ScrollPane;
 
 /**
  * Shows a RadarPane over a client larger than the pane, a Separator and a Thermometer.
@@ -42,7 +43,7 @@ public class WidgetsExample extends Frame
     super( "Widgets Example");
     Grid grid = new Grid();
     grid.setBackground( Color.white);
-    add( "Center", new RadarPane( grid, 0));
+    add( "Center", new RadarPane( grid, ScrollPane.SCROLLBARS_AS_NEEDED));
 
     Thermometer thermometer = new Thermometer( 0, 50, 21.5, 10);
     thermometer.setCaption( "Temperature");

@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Panel;
+import java.awt.ScrollPane;
 import java.awt.Scrollbar;
 
 /**
@@ -15,8 +16,8 @@ import java.awt.Scrollbar;
    rectangle there scrolls this pane.
 
    <p>
-   Usage: <code>add( new RadarPane( client, 0))</code>.  The scrollbar display policy is 0 to
-   show the bars as needed, 1 to show them always and 2 never to show them.
+   Usage: <code>add( new RadarPane( client, ScrollPane.SCROLLBARS_AS_NEEDED))</code>.  The
+   scrollbar display policy is one of ScrollPane's: as needed, always or never.
    </p>
 
    @see RadarPaneLayout
@@ -44,8 +45,8 @@ public class RadarPane extends Panel implements ViewWindowParent
     add( "Horizontal", horizScroll);
     add( "Vertical", vertScroll);
     add( "RadarToggle", radarToggle);
-    // The layout never places the bars under policy 2, so they are hidden once here.
-    if( scrollbarDisplayPolicy==2)
+    // The layout never places the bars that are never shown, so they are hidden once here.
+    if( scrollbarDisplayPolicy==ScrollPane.SCROLLBARS_NEVER)
     {
       horizScroll.setVisible( false);
       vertScroll.setVisible( false);

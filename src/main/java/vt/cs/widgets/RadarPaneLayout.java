@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.awt.Rectangle;
+import java.awt.ScrollPane;
 import java.awt.Scrollbar;
 import java.io.Serializable;
 
@@ -139,8 +140,7 @@ class RadarPaneLayout implements LayoutManager, Serializable {
     int left = insets.left;
     int right = d.width - insets.right;
 
-    // policy 2: scrollbars never shown
-    if (((RadarPane) parent).getScrollbarDisplayPolicy() != 2) {
+    if (((RadarPane) parent).getScrollbarDisplayPolicy() != ScrollPane.SCROLLBARS_NEVER) {
 
       debug("layoutContainer scrollbarDisplayPolicy=" +
                         ((RadarPane) parent).getScrollbarDisplayPolicy());
@@ -150,10 +150,7 @@ class RadarPaneLayout implements LayoutManager, Serializable {
       Dimension panel = clientPanel.getComponent().size();
       Dimension view = new Dimension(right - left, bottom - top);
 
-      // policy 0: scrollbars shown as needed
-      if (((RadarPane) parent).getScrollbarDisplayPolicy() == 0) {
-        boolean f;
-
+      if (((RadarPane) parent).getScrollbarDisplayPolicy() == ScrollPane.SCROLLBARS_AS_NEEDED) {
         if (panel.width > view.width)
           hsbVisible = true;
         if (panel.height > view.height)
@@ -163,14 +160,12 @@ class RadarPaneLayout implements LayoutManager, Serializable {
         // longer fit. Example: panel 300 wide, view 310, vertical bar 16 wide leaves 294, so the
         // horizontal bar is needed too.
         if (!hsbVisible && vsbVisible) {
-          f = (panel.width > view.width - vertScroll.getPreferredSize().width);
-          if (f)
-            hsbVisible = f;
+          if (panel.width > view.width - vertScroll.getPreferredSize().width)
+            hsbVisible = true;
         }
         else if (!vsbVisible && hsbVisible) {
-          f = (panel.height > view.height - horizScroll.getPreferredSize().height);
-          if (f)
-            vsbVisible = f;
+          if (panel.height > view.height - horizScroll.getPreferredSize().height)
+            vsbVisible = true;
         }
 
         if (horizScroll != null)
@@ -251,7 +246,7 @@ class RadarPaneLayout implements LayoutManager, Serializable {
 
     }
     // The client gets whatever rectangle is left after the bars took their strips, or the whole
-    // inset area under policy 2.
+    // inset area when the bars are never shown.
     if (clientPanel != null && clientPanel.isVisible()) {
       clientPanel.setBounds(left, top, right - left, bottom - top);
       if (clientPanel.getComponent() != null)

@@ -549,7 +549,7 @@ public class RadarView extends Canvas implements Observer
    * Add a view port for the local user.  The local user is implemented as any other
    * participant, however a parent should be able to reference it as the local user.
    **/
-  public void addLocalViewPort( RadarViewPort run) { addParticipant( localUserKey, run); }
+  public void addLocalViewPort( RadarViewPort viewPort) { addParticipant( localUserKey, viewPort); }
   /**
    * Remove a view port given the key object "user" as added in "addParticipant"
    **/
@@ -569,10 +569,10 @@ public class RadarView extends Canvas implements Observer
       localUserSet = true;
     }
     // Hash on participants, drawing them in turn.
-    Enumeration enumm = participants.elements();
-    while( enumm.hasMoreElements() )
+    Enumeration e = participants.elements();
+    while( e.hasMoreElements() )
     {
-      RadarViewPort participant = (RadarViewPort)enumm.nextElement();
+      RadarViewPort participant = (RadarViewPort)e.nextElement();
       // The bounds are in client coordinates and are scaled to this component's size before
       // drawing.
       Rectangle user = scaleRectangle( participant.getBounds(), getSize(), clientPanel.getComponent(0).getSize());

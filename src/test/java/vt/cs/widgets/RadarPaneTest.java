@@ -11,6 +11,7 @@ import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.ScrollPane;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.WindowEvent;
@@ -48,7 +49,7 @@ public class RadarPaneTest {
 
   @Test
   public void setScrollPositionAndScrollbarsMoveTheClient() {
-    open(0);
+    open(ScrollPane.SCROLLBARS_AS_NEEDED);
     pane.setScrollPosition(100, 50);
     assertEquals(new Point(-100, -50), client.getLocation());
     assertEquals(100, layout.horizScroll.getValue());
@@ -68,7 +69,7 @@ public class RadarPaneTest {
 
   @Test
   public void toggleShowsRadarThatFollowsScrollingAndClosingHidesIt() {
-    open(0);
+    open(ScrollPane.SCROLLBARS_AS_NEEDED);
     pane.setScrollPosition(10, 10);
     Button toggle = (Button) layout.radarToggle;
     toggle.dispatchEvent(new ActionEvent(toggle, ActionEvent.ACTION_PERFORMED, "R"));
@@ -92,8 +93,8 @@ public class RadarPaneTest {
   }
 
   @Test
-  public void policyZeroShowsBarsOnlyWhenTheClientIsLarger() {
-    open(0);
+  public void barsAsNeededShowOnlyWhenTheClientIsLarger() {
+    open(ScrollPane.SCROLLBARS_AS_NEEDED);
     int barWidth = layout.vertScroll.getPreferredSize().width;
     bars(200, 100, false, false);
     bars(600, 100, true, false);
@@ -122,7 +123,7 @@ public class RadarPaneTest {
         new Rectangle(450, 0, 100, 50), new Dimension(100, 100), new Dimension(500, 500)));
 
     // no bars: the 300x200 view is a 60x40 box in a 120x80 radar over the 600x400 client
-    open(2);
+    open(ScrollPane.SCROLLBARS_NEVER);
     RadarView radar = new RadarView(layout.clientPanel, pane);
     frame.add(radar);
     radar.setBounds(0, 0, 120, 80);
