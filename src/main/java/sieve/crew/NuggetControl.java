@@ -65,13 +65,13 @@ public class NuggetControl extends RemoteControl {
 			// Instantiate the nugget from the nugget info
 			try {
 				nugget = Class.forName(nuggetInfo.getClassName()).newInstance();
-			} catch (java.lang.ClassNotFoundException ex) {
+			} catch (ClassNotFoundException ex) {
 				System.err.println("Class not found: " + ex);
 				ex.printStackTrace();
-			} catch (java.lang.InstantiationException ex) {
+			} catch (InstantiationException ex) {
 				System.err.println("Cannot Instantiate: " + ex);
 				ex.printStackTrace();
-			} catch (java.lang.IllegalAccessException ex) {
+			} catch (IllegalAccessException ex) {
 				System.err.println("Illegal Access: " + ex);
 				ex.printStackTrace();
 			}

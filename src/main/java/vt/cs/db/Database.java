@@ -11,7 +11,7 @@ public abstract class Database extends AttributeObject {
    * tables exist.
    */
   public String[] getTables() {
-    java.lang.String[] list = new java.lang.String[tables.size()];
+    String[] list = new String[tables.size()];
     int i = 0;
     for (Enumeration e = tables.keys() ; e.hasMoreElements() ;) {
       list[i++] = (String)e.nextElement();
@@ -37,7 +37,7 @@ public abstract class Database extends AttributeObject {
 	/**
 	 * Keyed by table name; getTable casts values to Table, so only Table objects may be stored.
 	 */
-	protected  Hashtable tables = new java.util.Hashtable();
+	protected  Hashtable tables = new Hashtable();
 
   public abstract void addTable(Table table);
 }

@@ -8,7 +8,7 @@ public abstract class DatabaseSet extends AttributeObject {
 	public static final String PREFIX = "DatabaseSet";
 
   public String[] getDatabases() {
-    java.lang.String[] list = new java.lang.String[databases.size()];
+    String[] list = new String[databases.size()];
     int i = 0;
     for (Enumeration e = databases.keys() ; e.hasMoreElements() ;) {
       list[i++] = (String)e.nextElement();

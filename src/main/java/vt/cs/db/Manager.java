@@ -7,11 +7,11 @@ public class Manager {
 	//The part before the first ':' names the implementation package vt.cs.db.<protocol>,
 	//the rest is handed to its init method.
 	public static DatabaseSet getDatabaseSet(String location) throws ClassNotFoundException, DatabaseException{
-		java.lang.Class clazz = null;
+		Class clazz = null;
     int subProto = location.indexOf(":");
 		String protocol = location.substring(0,subProto);
 		String impl = "vt.cs.db." + protocol + ".DatabaseSetImpl";
-		clazz = java.lang.Class.forName(impl);
+		clazz = Class.forName(impl);
     DatabaseSet dbi = null;
 		String verbatim = location.substring(subProto+1, location.length());
 		try {

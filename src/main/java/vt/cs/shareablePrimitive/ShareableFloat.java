@@ -148,7 +148,7 @@ public class ShareableFloat extends Number {
    */
   private void debug(String msg) {
   	if (debug) {
-  		java.lang.System.err.println(getClass().getName() + ": " + msg);
+  		System.err.println(getClass().getName() + ": " + msg);
   	}
   }
 }

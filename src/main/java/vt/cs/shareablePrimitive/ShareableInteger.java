@@ -134,7 +134,7 @@ public class ShareableInteger extends Number {
   }
 	private void debug(String msg) {
   	if (debug) {
-  		java.lang.System.err.println(getClass().getName() + ": " + msg);
+  		System.err.println(getClass().getName() + ": " + msg);
   	}
 	}
 }
