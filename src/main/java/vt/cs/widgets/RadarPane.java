@@ -45,7 +45,7 @@ public class RadarPane extends Panel implements ViewWindowParent
     add( "Horizontal", horizScroll);
     add( "Vertical", vertScroll);
     add( "RadarToggle", radarToggle);
-    // The layout never places the bars that are never shown, so they are hidden once here.
+    // The layout places no bars when they are never shown, so they are hidden once here.
     if( scrollbarDisplayPolicy==ScrollPane.SCROLLBARS_NEVER)
     {
       horizScroll.setVisible( false);
